@@ -2,10 +2,33 @@ package com.daltavan.cefrvocabb2;
 
 import java.io.Serializable;
 
-// This file is an excerpt of the Quiz class. It holds the final block of quiz entries,
-// built as an array of Item objects. It uses the following member of Item:
+// The Quiz class: the state one quiz screen is handed (display size, answer mode, Part and its
+// range) and the table of entries, item[n] for quiz number n. Of the entries, this source holds
+// only the final block (4001-4079, QuizPart05), built as an array of Item objects with:
 //   Item(int quizNo, int wLevel, String hWord, String qText, String aText, String qComment, String jText)
 public class Quiz implements Serializable {
+
+    double dspInch;
+    int answerMode;
+    int partNo;
+    int currentQuizNo;
+    int startQuizNo;
+    int endQuizNo;
+
+    Item[] item = new Item[4080];
+
+    /**
+     * The entries 1-4000 (the blocks before QuizPart05) are not part of this source: their slots
+     * hold blank entries with their own quiz number, as does the placeholder slot 0.
+     */
+    Quiz() {
+        for (int n = 0; n <= 4000; n++) {
+            item[n] = new Item(n, 0, "", "", "", "", "");
+        }
+        for (Item entry : QuizPart05()) {
+            item[entry.quizNo] = entry;
+        }
+    }
 
     /**
      * Item is a non-static inner class, so every Item keeps a reference to the Quiz that created

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Random;
 
 /**
  * Shows one two-choice question from a part and records correct answers in that part's
@@ -132,6 +133,7 @@ public class SelectOutFragment extends Fragment {
         // opens, so the text from the note to the end shows in green.
         view.setText( Html.fromHtml( quiz.item[currentNo].qText.replaceFirst(Note, NoteBold) + FontAttrEnd ) );
         view.setTextSize(qFontSize);
+        setChoices();
 
         Button result_button1 = (Button) getView().findViewById(R.id.result_button1);
         Button answer_button1 = (Button) getView().findViewById(R.id.answer_button1);
@@ -484,6 +486,7 @@ public class SelectOutFragment extends Fragment {
                 view = (TextView) getView().findViewById(R.id.question1);
                 view.setText( Html.fromHtml( quiz.item[currentNo].qText.replaceFirst(Note, NoteBold) + FontAttrEnd) );
                 view.setTextSize(qFontSize);
+                setChoices();
 
                 //
                 // clear the answers
@@ -512,6 +515,22 @@ public class SelectOutFragment extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * Labels the two choices: the answer of the current entry and that of the next entry of the
+     * Part whose answer differs (wrapping from the Part's end to its start), on a random side.
+     */
+    private void setChoices() {
+        String answer = quiz.item[currentNo].aText;
+        String other = answer;
+        int size = endNo - startNo + 1;
+        for (int i = 1; i < size && other.equals(answer); i++) {
+            other = quiz.item[startNo + (currentNo - startNo + i) % size].aText;
+        }
+        boolean answerFirst = new Random().nextBoolean();
+        ((Button) getView().findViewById(R.id.answer_button1)).setText(answerFirst ? answer : other);
+        ((Button) getView().findViewById(R.id.answer_button2)).setText(answerFirst ? other : answer);
     }
 
     public interface OnFragmentInteractionListener {
