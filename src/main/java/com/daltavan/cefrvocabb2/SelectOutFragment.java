@@ -32,6 +32,9 @@ public class SelectOutFragment extends Fragment {
     int partNo,currentNo,startNo,endNo;
     double inch,width;
     int dFontSize,qFontSize,rFontSize,aFontSize,forUnder5inch;
+    // The quiz whose choices are labelled, and whether its answer is on the first button.
+    int choicesNo;
+    boolean answerFirst;
 
     private static final String Note = "Note:";
     private static final String NoteBold = "<font color=green>Note:";
@@ -519,7 +522,8 @@ public class SelectOutFragment extends Fragment {
 
     /**
      * Labels the two choices: the answer of the current entry and that of the next entry of the
-     * Part whose answer differs (wrapping from the Part's end to its start), on a random side.
+     * Part whose answer differs (wrapping from the Part's end to its start), on a random side
+     * that the quiz keeps while it is shown, so a screen started again labels it the same.
      */
     private void setChoices() {
         String answer = quiz.item[currentNo].aText;
@@ -528,7 +532,10 @@ public class SelectOutFragment extends Fragment {
         for (int i = 1; i < size && other.equals(answer); i++) {
             other = quiz.item[startNo + (currentNo - startNo + i) % size].aText;
         }
-        boolean answerFirst = new Random().nextBoolean();
+        if (choicesNo != currentNo) {
+            choicesNo = currentNo;
+            answerFirst = new Random().nextBoolean();
+        }
         ((Button) getView().findViewById(R.id.answer_button1)).setText(answerFirst ? answer : other);
         ((Button) getView().findViewById(R.id.answer_button2)).setText(answerFirst ? other : answer);
     }

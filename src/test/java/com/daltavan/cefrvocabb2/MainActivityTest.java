@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -137,6 +138,13 @@ public class MainActivityTest {
     public void typedAnswerIsGradedOnEnter() {
         laterStart(0);
         openPart30("", 4001);
+        EditText field = app().findViewById(R.id.answer1);
+        field.setText("whoever");
+        EditorInfo keyboard = new EditorInfo();
+        field.onCreateInputConnection(keyboard);
+        field.onEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        idle();
+        assertEquals("Whoever", text(R.id.result1));
         type("Whoever");
         assertEquals("OK", text(R.id.result1));
         assertEquals(1, get("QuizPart30", "resultOfTextInCurrentNo4001"));
@@ -193,6 +201,10 @@ public class MainActivityTest {
         wrong.performClick();
         assertEquals("X", resultBeside(wrong));
         assertEquals(0, get("s_QuizPart30", "s_resultOfTextInCurrentNo4007"));
+        for (int i = 0; i < 10; i++) {
+            controller.pause().stop().restart().start().resume();
+            assertEquals("widening", wrong.getText().toString());
+        }
         right.performClick();
         assertEquals("\u2713", resultBeside(right));
         assertEquals("", resultBeside(wrong));
