@@ -151,7 +151,6 @@ public class MainActivity
         quiz.answerMode = answerMode;
         // 挑戦中のPart No.の取得
         if (answerMode == 0) {
-            sharedPref.edit();
             // Each answer mode keeps its own in-progress Part: "CurrentPart" for mode 0,
             // "s_CurrentPart" otherwise.
             currentPart = sharedPref.getInt("CurrentPart", 0);
