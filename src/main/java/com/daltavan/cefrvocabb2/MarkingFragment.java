@@ -107,7 +107,7 @@ public class MarkingFragment extends ListFragment {
                     // one stored entry; a count of 0 would give a negative array size.
                     counter--;
                     int[] part = new int[counter];
-                    int[] quiz = new int[counter];
+                    int[] quizNo = new int[counter];
                     String[] date = new String[counter];
                     int j = 0;
 
@@ -119,7 +119,7 @@ public class MarkingFragment extends ListFragment {
                             continue;       // 一行分カウントされないまま（削除）
                         }
                         part[j] = sharedPref.getInt(String.format("MarkingPart%1$03d", i+1), 0);
-                        quiz[j] = sharedPref.getInt(String.format("MarkingQuiz%1$03d", i+1), 0);
+                        quizNo[j] = sharedPref.getInt(String.format("MarkingQuiz%1$03d", i+1), 0);
                         date[j] = sharedPref.getString(String.format("MarkingDate%1$03d", i+1), "");
                         j++;
                     }
@@ -134,7 +134,7 @@ public class MarkingFragment extends ListFragment {
                     editor.putInt("MarkingCounter", j);
                     for(int i = 0; i <= j-1; i++) {
                         editor.putInt(String.format("MarkingPart%1$03d", i+1), part[i]);
-                        editor.putInt(String.format("MarkingQuiz%1$03d", i+1), quiz[i]);
+                        editor.putInt(String.format("MarkingQuiz%1$03d", i+1), quizNo[i]);
                         editor.putString(String.format("MarkingDate%1$03d", i+1), date[i]);
                         editor.commit();
                     }
@@ -175,8 +175,8 @@ public class MarkingFragment extends ListFragment {
             }
         });
 
-        Button RemoveAllButton = (Button)getActivity().findViewById(R.id.marking_remove_all_button);
-        RemoveAllButton.setOnClickListener(new View.OnClickListener() {
+        Button removeAllButton = (Button)getActivity().findViewById(R.id.marking_remove_all_button);
+        removeAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // MarkingPreferenceのリセット
