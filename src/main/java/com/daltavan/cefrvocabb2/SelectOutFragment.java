@@ -38,7 +38,7 @@ public class SelectOutFragment extends Fragment {
 
     private static final String Note = "Note:";
     private static final String NoteBold = "<font color=green>Note:";
-    private static final String FontBlue = "<font color=gray>";
+    private static final String FontGray = "<font color=gray>";
     private static final String FontAttrEnd = "</font>";
 
     private OnFragmentInteractionListener mListener;
@@ -155,7 +155,7 @@ public class SelectOutFragment extends Fragment {
                 result_button2.setTextSize(rFontSize);
                 answer_button2.setTextSize(aFontSize-1);
             } else {
-                // ansewr1 is wrong
+                // answer1 is wrong
                 result_button1.setText( "" );
                 result_button1.setTextSize(rFontSize);
                 answer_button1.setTextSize(aFontSize-1);
@@ -286,9 +286,9 @@ public class SelectOutFragment extends Fragment {
         markButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                // Mode 0 is MODE_PRIVATE. This one "Marking" file is shared by every part, with
-                // slots numbered from 1 up to MarkingCounter.
-                SharedPreferences sp = getActivity().getSharedPreferences("Marking", 0);
+                // This one "Marking" file is shared by every part, with slots numbered from 1 up to
+                // MarkingCounter.
+                SharedPreferences sp = getActivity().getSharedPreferences("Marking", Context.MODE_PRIVATE);
                 int markingCounter = sp.getInt("MarkingCounter", 0);
                 // The doubled single quote prints a literal apostrophe before the two-digit year.
                 DateFormat df = new SimpleDateFormat("''yy/MM/dd HH:mm:ss");
@@ -383,8 +383,8 @@ public class SelectOutFragment extends Fragment {
         //
         // next question
         //
-        Button nextButtonr = (Button) getActivity().findViewById(R.id.next_button);
-        nextButtonr.setOnClickListener( new View.OnClickListener() {
+        Button nextButton = (Button) getActivity().findViewById(R.id.next_button);
+        nextButton.setOnClickListener( new View.OnClickListener() {
 
             public void onClick(View v) {
 
@@ -403,7 +403,7 @@ public class SelectOutFragment extends Fragment {
                 // next question number
                 //
                 int nextQuizIndexNo = 0;
-                int dummyQuizIndexNo = 0;
+                int firstWrongQuizIndexNo = 0;
                 int correctCounterOfTextInPart = 0;
                 for ( int currentQuizNo=startNo; currentQuizNo<=endNo; currentQuizNo++ ) {
 
@@ -417,8 +417,8 @@ public class SelectOutFragment extends Fragment {
                         // wrong
                         if ( currentQuizNo<=currentNo ) {
                             // first wrong one up to the current quiz
-                            if ( dummyQuizIndexNo == 0 ) {
-                                dummyQuizIndexNo = currentQuizNo;
+                            if ( firstWrongQuizIndexNo == 0 ) {
+                                firstWrongQuizIndexNo = currentQuizNo;
                             }
                         } else {
                             // first wrong one after the current quiz
@@ -460,7 +460,7 @@ public class SelectOutFragment extends Fragment {
                 //
                 if ( nextQuizIndexNo == 0 ) {
                     // no wrong quiz after the current one; restart from the first wrong one
-                    currentNo = dummyQuizIndexNo;
+                    currentNo = firstWrongQuizIndexNo;
 
                     //
                     // quick message
@@ -494,26 +494,26 @@ public class SelectOutFragment extends Fragment {
                 //
                 // clear the answers
                 //
-                Button result_button0 = (Button) getView().findViewById(R.id.result_button1);
-                Button answer_button0 = (Button) getView().findViewById(R.id.answer_button1);
-                Button result_button1 = (Button) getView().findViewById(R.id.result_button2);
-                Button answer_button1 = (Button) getView().findViewById(R.id.answer_button2);
-                result_button0.setText("");
-                result_button0.setTextSize(rFontSize);
+                Button result_button1 = (Button) getView().findViewById(R.id.result_button1);
+                Button answer_button1 = (Button) getView().findViewById(R.id.answer_button1);
+                Button result_button2 = (Button) getView().findViewById(R.id.result_button2);
+                Button answer_button2 = (Button) getView().findViewById(R.id.answer_button2);
                 result_button1.setText("");
                 result_button1.setTextSize(rFontSize);
+                result_button2.setText("");
+                result_button2.setTextSize(rFontSize);
                 // This restores the neutral look that the answer handlers change: black text, base
                 // size, and no strike-through.
-                answer_button0.setTextColor(Color.BLACK);
-                answer_button0.setTextSize(aFontSize);
-                answer_button0.setAllCaps(false);
-                answer_button0.setPaintFlags(answer_button0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                answer_button0.setPaintFlags(answer_button0.getPaintFlags() ^ Paint.STRIKE_THRU_TEXT_FLAG);
                 answer_button1.setTextColor(Color.BLACK);
                 answer_button1.setTextSize(aFontSize);
                 answer_button1.setAllCaps(false);
                 answer_button1.setPaintFlags(answer_button1.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 answer_button1.setPaintFlags(answer_button1.getPaintFlags() ^ Paint.STRIKE_THRU_TEXT_FLAG);
+                answer_button2.setTextColor(Color.BLACK);
+                answer_button2.setTextSize(aFontSize);
+                answer_button2.setAllCaps(false);
+                answer_button2.setPaintFlags(answer_button2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                answer_button2.setPaintFlags(answer_button2.getPaintFlags() ^ Paint.STRIKE_THRU_TEXT_FLAG);
 
             }
         });

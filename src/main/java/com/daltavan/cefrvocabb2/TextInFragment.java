@@ -36,7 +36,7 @@ public class TextInFragment extends Fragment {
 
     static private final String Note = "Note:";
     static private final String NoteBold = "<font color=#FFA500>Note:";
-    static private final String FontBlue = "<font color=gray>";
+    static private final String FontGray = "<font color=gray>";
     static private final String FontAttrEnd = "</font>";
 
     int startNo, endNo, currentNo;
